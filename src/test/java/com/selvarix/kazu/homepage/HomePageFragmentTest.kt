@@ -17,6 +17,7 @@ import com.selvarix.kazu.idle
 import com.selvarix.kazu.item
 import com.selvarix.kazu.launchApp
 import com.selvarix.kazu.nextStarted
+import com.selvarix.kazu.open
 import com.selvarix.kazu.openTab
 import com.selvarix.kazu.splash.SerialConfig
 import com.selvarix.kazu.tab
@@ -148,7 +149,10 @@ class HomePageFragmentTest {
             dialog = ShadowDialog.getLatestDialog() as CustomDialog
             dialog.findViewById<View>(R.id.ok).performClick()
             assertFalse(dialog.isShowing)
-            assertDetail(main.nextStarted(), "玉子市场", R.mipmap.home17)
+            val intent = main.nextStarted()
+            assertDetail(intent, "玉子市场", R.mipmap.home17)
+            val detail = open<ComicDetailActivity>(intent!!)
+            assertEquals("广告", (detail.findViewById<ViewGroup>(R.id.feed_container).getChildAt(0) as TextView).text)
         } finally {
             SerialConfig.adFlag = 0
         }

@@ -1,0 +1,24 @@
+package com.selvarix.kazu.dial
+
+import android.app.Activity
+import android.widget.TextView
+import com.selvarix.kazu.R
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CustomDialogTest {
+
+    @Test
+    fun showsTheLayoutThatItIsGiven() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val dialog = CustomDialog(activity, R.style.customDialog, R.layout.item_author)
+        dialog.show()
+        assertTrue(dialog.isShowing)
+        assertNotNull(dialog.findViewById<TextView>(R.id.tv_work))
+    }
+}
