@@ -13,7 +13,7 @@ public class CustomDialog extends Dialog {
 	private int resId;
 
 	public CustomDialog(Context context, int theme) {
-		this(context, 0, 0);
+		this(context, theme, 0);
 	}
 
 	public CustomDialog(Context context, int theme, int resId) {
@@ -25,8 +25,10 @@ public class CustomDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Runs on first show, so resId must name a layout resource by then.
-		setContentView(resId);
+		// Runs on first show. A resId of 0 leaves the content to the caller's setContentView.
+		if (resId != 0) {
+			setContentView(resId);
+		}
 	}
 
 }

@@ -76,7 +76,7 @@ class ComicDetailActivity : AppCompatActivity() {
         val favListStr = sp.getString("collect", "[]") ?: "[]"
         // A null result from fromJson becomes an empty mutable list, so the add and removeAll
         // calls below always have a list to work on.
-        val favList: MutableList<LocalStoredComic> = GsonUtils.fromJson<MutableList<LocalStoredComic>>(
+        var favList: MutableList<LocalStoredComic> = GsonUtils.fromJson<MutableList<LocalStoredComic>>(
             favListStr,
             object : TypeToken<MutableList<LocalStoredComic>>() {}.type
         ) ?: mutableListOf()
@@ -90,10 +90,13 @@ class ComicDetailActivity : AppCompatActivity() {
             ivBookmark.setImageResource(R.mipmap.like)
         }
 
-        // Each tap flips isCollected and rewrites the whole favList captured here. The stored list
-        // is read once in onCreate, so a change to "collect" made elsewhere while this screen is
-        // open is overwritten on the next tap.
+        // Each tap flips isCollected and rewrites the whole stored list. The list is read again on
+        // each tap, so a change to "collect" made elsewhere while this screen is open is kept.
         llCollect.setOnClickListener {
+            favList = GsonUtils.fromJson<MutableList<LocalStoredComic>>(
+                sp.getString("collect", "[]") ?: "[]",
+                object : TypeToken<MutableList<LocalStoredComic>>() {}.type
+            ) ?: mutableListOf()
             if (isCollected) {
                 // 取消追番
                 favList.removeAll { it.title == title }
@@ -108,8 +111,7 @@ class ComicDetailActivity : AppCompatActivity() {
                 Toast.makeText(this, "追番成功", Toast.LENGTH_SHORT).show()
             }
             // The whole list is serialised on each tap, and apply() writes it to disk
-            // asynchronously. The in-memory favList stays the source of truth while this screen is
-            // open.
+            // asynchronously.
             sp.edit().putString("collect", GsonUtils.toJson(favList)).apply()
         }
 

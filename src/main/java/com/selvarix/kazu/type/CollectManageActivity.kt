@@ -36,6 +36,13 @@ class CollectManageActivity: AppCompatActivity() {
         loadLocalData()
     }
 
+    // A detail screen opened from this list can change "collect", so the list is read again on
+    // return, before a deletion here rewrites it.
+    override fun onRestart() {
+        super.onRestart()
+        loadLocalData()
+    }
+
     private fun loadLocalData() {
         val sp = getSharedPreferences("comic_data", MODE_PRIVATE)
         // An absent or null value reads as an empty array.

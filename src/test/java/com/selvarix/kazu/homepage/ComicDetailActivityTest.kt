@@ -97,6 +97,15 @@ class ComicDetailActivityTest {
     }
 
     @Test
+    fun aTapKeepsWhatAScreenAboveCollected() {
+        val page = detail("动物狂想曲")
+        page.findViewById<View>(R.id.iv_rec1).performClick()
+        open<ComicDetailActivity>(page.nextStarted()!!).findViewById<View>(R.id.ll_collect).performClick()
+        page.findViewById<View>(R.id.ll_collect).performClick()
+        assertEquals(listOf("动物狂想曲", "公鸡斗士"), stored("collect"))
+    }
+
+    @Test
     fun recommendedCoversOpenTheirComicsAndBackCloses() {
         val page = detail("咒术回战")
         val covers = listOf(Triple(R.id.iv_rec1, "公鸡斗士", R.mipmap.home1), Triple(R.id.iv_rec2, "JOJO的奇妙冒险", R.mipmap.home3), Triple(R.id.iv_rec3, "中国奇谭", R.mipmap.home11))
