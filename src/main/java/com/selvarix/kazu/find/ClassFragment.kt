@@ -134,12 +134,10 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
 
         // Takes items 2i and 2i+1, so source must keep exactly two entries per day, Monday first.
         // An index of 6 reads entries 12 and 13.
-        val list = source.subList(selectedIndex * 2, selectedIndex * 2 + 2).map {
+        return source.subList(selectedIndex * 2, selectedIndex * 2 + 2).map {
             // copy leaves source unchanged, and the regex swaps only the one character after 每周.
             it.copy(time = it.time.replace(Regex("每周."), "每周$weekDayStr"))
         } + ClassItem.TriviaItem(getRandomTrivia())
-
-        return list
     }
 
     override fun initData() {}

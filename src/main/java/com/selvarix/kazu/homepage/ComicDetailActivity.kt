@@ -42,7 +42,6 @@ class ComicDetailActivity : AppCompatActivity() {
         // and the when table below picks its metadata by it. A missing extra falls back to one
         // fixed title, so that title's favourite state and history entry are the ones touched.
         val title = intent.getStringExtra("title") ?: "动物狂想曲"
-        intent.getStringExtra("subtitle")
         // 0 means no image was passed. In that case the cover keeps whatever the layout gives it,
         // and 0 is also what gets stored in history and favourites.
         val imgResId = intent.getIntExtra("imgResId", 0)
@@ -416,8 +415,7 @@ class ComicDetailActivity : AppCompatActivity() {
         // The feed ad is requested only when adFlag is exactly 1. Any other value leaves
         // feed_container untouched.
         if (SerialConfig.adFlag == 1) {
-            val feedContainer = findViewById<ViewGroup>(R.id.feed_container)
-            AdUtil.requestFeedsAd(this, feedContainer)
+            AdUtil.requestFeedsAd(this, findViewById<ViewGroup>(R.id.feed_container))
         }
     }
 

@@ -120,8 +120,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
         // handlers below read adFlag again on every tap, so a later change to the flag affects the
         // unlock prompt but not the feed.
         if(SerialConfig.adFlag==1){
-            val feedsContainer= binding.feedContainer
-            AdUtil.requestFeedsAd(requireActivity(),feedsContainer)
+            AdUtil.requestFeedsAd(requireActivity(), binding.feedContainer)
         }
     }
 

@@ -97,8 +97,7 @@ class MineFragment : EngineFragment<FragmentMineBinding>(R.layout.fragment_mine)
     }
     private fun formatSize(size: Long): String {
         if (size <= 0) return "0.0 MB"
-        val df = String.format(Locale.getDefault(), "%.1f MB", size / 1024.0 / 1024.0)
-        return df
+        return String.format(Locale.getDefault(), "%.1f MB", size / 1024.0 / 1024.0)
     }
     private fun clearCache(dir: File?) {
         if (dir == null || !dir.exists()) return

@@ -133,9 +133,8 @@ class TypeFragment : EngineFragment<FragmentTypeBinding>(R.layout.fragment_type)
         private fun formatTime(timestamp: Long): String {
             // Zero means no time was recorded, so the row shows no time.
             if (timestamp == 0L) return ""
-            val now = Calendar.getInstance().timeInMillis
             val cal = Calendar.getInstance().apply { timeInMillis = timestamp }
-            val dayNow = Calendar.getInstance().apply { timeInMillis = now }
+            val dayNow = Calendar.getInstance()
             val dayTs = cal.get(Calendar.DAY_OF_YEAR)
             val dayNowVal = dayNow.get(Calendar.DAY_OF_YEAR)
             // Today and yesterday are decided by day of year within the same calendar year. For
