@@ -63,7 +63,7 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
         val weekNames = listOf("一", "二", "三", "四", "五", "六", "日")
         // Maps the weekday to a column with Monday at 0. Monday (2) gives 0 and Saturday (7) gives
         // 5, while Sunday (1) is special-cased to 6.
-        val initialSelectedIndex = if (currentDayOfWeek == Calendar.SUNDAY) 6 else currentDayOfWeek - 2
+        val initialSelectedIndex = if (currentDayOfWeek == Calendar.SUNDAY) 6 else currentDayOfWeek - Calendar.MONDAY
 
         for (i in 0 until 7) {
             // Each day is a clone, so the shared Monday calendar that the click listeners capture
@@ -82,7 +82,7 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
     /**
      * calendar must hold the Monday of the shown week, and selectedIndex must be 0..6.
      */
-    private fun updateSelection(calendar: Calendar, dateTvs: List<android.widget.TextView>, selectedIndex: Int) {
+    private fun updateSelection(calendar: Calendar, dateTvs: List<TextView>, selectedIndex: Int) {
         for (i in 0 until 7) {
             val dateCal = calendar.clone() as Calendar
             dateCal.add(Calendar.DAY_OF_MONTH, i)

@@ -579,7 +579,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
             // --- 以下是圆角背景逻辑 ---
 
             // 1. 评分标签背景：8px 微圆角
-            val scoreBg = android.graphics.drawable.GradientDrawable().apply {
+            val scoreBg = GradientDrawable().apply {
                 // These values are in pixels as well. 8px of radius is about 2.7dp at 3x density.
                 cornerRadius = 8f
                 setColor(Color.parseColor("#CC000000")) // 黑色半透明
@@ -589,7 +589,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
             holder.itemView.findViewById<TextView>(R.id.tv_score).background = scoreBg
 
             // 2. 底部标签背景：20px 半圆角 (药丸形状)
-            val tagBg = android.graphics.drawable.GradientDrawable().apply {
+            val tagBg = GradientDrawable().apply {
                 // This 20px radius gives a pill shape only while the tag is no taller than 40px,
                 // which is twice the radius.
                 cornerRadius = 20f
