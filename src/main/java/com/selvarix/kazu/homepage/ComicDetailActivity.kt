@@ -120,7 +120,7 @@ class ComicDetailActivity : AppCompatActivity() {
         val tvHotness = findViewById<TextView>(R.id.tv_hotness)
         val tvStatus = findViewById<TextView>(R.id.tv_status)
         val tvEditorName = findViewById<TextView>(R.id.tv_editor_name)
-        // This is the same view as the one set at line 47, so any table assignment to it
+        // This is the view that the score was set on above, so any table assignment to it
         // overwrites that value.
         val tvScore = findViewById<TextView>(R.id.tv_score)
         val tvAuthorName = findViewById<TextView>(R.id.tv_author_name)
@@ -128,7 +128,7 @@ class ComicDetailActivity : AppCompatActivity() {
         val tvDesc = findViewById<TextView>(R.id.tv_desc)
         val tvEditorDesc = findViewById<TextView>(R.id.tv_editor_desc)
 
-        // This table runs after the intent values are applied at lines 46 to 50, so for a listed
+        // This table runs after the intent values are applied above, so for a listed
         // title its fixed score replaces any "score" extra. Branches that assign desc back to
         // tvDesc keep the intent text; the others replace it. The else branch leaves score and
         // description exactly as the intent or the defaults set them.
@@ -388,8 +388,8 @@ class ComicDetailActivity : AppCompatActivity() {
         // 连载1：公鸡斗士
         findViewById<ImageView>(R.id.iv_rec1).setOnClickListener {
             // This opens another instance of this same activity on top of the current one. Only
-            // title and imgResId are passed, so score and desc take the defaults at lines 39 and
-            // 40 unless that title's branch in the table sets them.
+            // title and imgResId are passed, so score and desc take their defaults from onCreate's
+            // start unless that title's branch in the table sets them.
             val intent = Intent(this, ComicDetailActivity::class.java)
             intent.putExtra("title", "公鸡斗士")
             intent.putExtra("imgResId", R.mipmap.home1)
