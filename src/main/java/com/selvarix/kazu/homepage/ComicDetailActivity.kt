@@ -72,13 +72,16 @@ class ComicDetailActivity : AppCompatActivity() {
         val sp = getSharedPreferences("comic_data", Context.MODE_PRIVATE)
         // Both keys live in the "comic_data" file, and each is a JSON array of LocalStoredComic. A
         // missing key reads as an empty list.
-        val favListStr = sp.getString("collect", "[]") ?: "[]"
-        // A null result from fromJson becomes an empty mutable list, so the add and removeAll
-        // calls below always have a list to work on.
-        var favList: MutableList<LocalStoredComic> = GsonUtils.fromJson<MutableList<LocalStoredComic>>(
-            favListStr,
-            object : TypeToken<MutableList<LocalStoredComic>>() {}.type
-        ) ?: mutableListOf()
+        fun readFavList(): MutableList<LocalStoredComic> {
+            val favListStr = sp.getString("collect", "[]") ?: "[]"
+            // A null result from fromJson becomes an empty mutable list, so the add and removeAll
+            // calls below always have a list to work on.
+            return GsonUtils.fromJson<MutableList<LocalStoredComic>>(
+                favListStr,
+                object : TypeToken<MutableList<LocalStoredComic>>() {}.type
+            ) ?: mutableListOf()
+        }
+        var favList = readFavList()
 
         // Matching is by title only, so two stored entries with the same title count as one.
         // Un-collecting removes all of them at once.
@@ -92,10 +95,7 @@ class ComicDetailActivity : AppCompatActivity() {
         // Each tap flips isCollected and rewrites the whole stored list. The list is read again on
         // each tap, so a change to "collect" made elsewhere while this screen is open is kept.
         llCollect.setOnClickListener {
-            favList = GsonUtils.fromJson<MutableList<LocalStoredComic>>(
-                sp.getString("collect", "[]") ?: "[]",
-                object : TypeToken<MutableList<LocalStoredComic>>() {}.type
-            ) ?: mutableListOf()
+            favList = readFavList()
             if (isCollected) {
                 // 取消追番
                 favList.removeAll { it.title == title }
